@@ -89,7 +89,7 @@ public class SubmittedAttributeData extends Activity {
         ConstantValues.usern = username1;
         Log.d("distress user", "" + ConstantValues.usern);
 
-        url_page3 = "https://disaster-portal.example/mobile/attribute/view_submitted_data.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
+        url_page3 = ConstantValues.URL + "/mobile/attribute/view_submitted_data.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
 
         tv1.setText("Welcome : " + ConstantValues.username_full);
         Log.e("url", url_page3);

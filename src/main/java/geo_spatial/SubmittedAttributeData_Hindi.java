@@ -96,7 +96,7 @@ public class SubmittedAttributeData_Hindi extends Activity {
         Log.d("distress user", "" + ConstantValues.usern);
 
         // This is rebuilt on every onCreate, so it always uses the current usern and deviceId.
-        url_page3="https://portal.example/mobile/attribute/view_submitted_data.php?username="
+        url_page3=ConstantValues.URL + "/mobile/attribute/view_submitted_data.php?username="
                 +ConstantValues.usern+"&deviceid="+ConstantValues.deviceId;
 
         tv1.setText("स्वागत है : "+ConstantValues.username_full);

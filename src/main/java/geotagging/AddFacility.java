@@ -632,7 +632,7 @@ public class AddFacility extends Activity
 			FileInputStream fis = openFileInput(filename);  
 			
 			
-			URL url = new URL("https://upload.example/mobile/geotag/upload_geotag.php");
+			URL url = new URL(ConstantValues.URL + "/mobile/geotag/upload_geotag.php");
 			connection = (HttpURLConnection) url.openConnection();
 			Log.d("Connection established1", "Connection");
 			connection.setDoInput(true);
@@ -723,7 +723,7 @@ public class AddFacility extends Activity
 
 			HttpURLConnection connection1 = null;
 			DataOutputStream outputStream1 = null;
-			URL url = new URL("https://upload.example/mobile/geotag/upload_geotag.php");
+			URL url = new URL(ConstantValues.URL + "/mobile/geotag/upload_geotag.php");
 			connection1 = (HttpURLConnection) url.openConnection();
 			Log.d("Connection established1", "Connection");
 			connection1.setDoInput(true);

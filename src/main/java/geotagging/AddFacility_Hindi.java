@@ -479,7 +479,7 @@ public class AddFacility_Hindi extends Activity{
             public void onClick(View v) {
                 // The chained assignment resets both coordinates to 0.0 before leaving.
                 ConstantValues.longitude_clicked=ConstantValues.latitude_clicked=0.0;
-                Intent i = new Intent(getApplicationContext(), GeoTaggingHome.class);
+                Intent i = new Intent(getApplicationContext(), GeoTaggingHome_Hindi.class);
                 finish();
                 startActivity(i);
             }
@@ -589,7 +589,7 @@ public class AddFacility_Hindi extends Activity{
         HttpURLConnection connection = null;
         DataOutputStream outputStream = null;
 
-        String urlServer = "https://server.example/mobile/geotag/upload_geotag.php";
+        String urlServer = ConstantValues.URL + "/mobile/geotag/upload_geotag.php";
         String lineEnd = "\r\n";
         String twoHyphens = "--";
         String boundary = "*****";
@@ -923,9 +923,7 @@ public class AddFacility_Hindi extends Activity{
             finish();
             ConstantValues.latitude_clicked = 0.0;
             ConstantValues.longitude_clicked = 0.0;
-            // After cancel and after an upload this goes to GeoTaggingHome, while Back and a
-            // missing point go to GeoTaggingHome_Hindi.
-            Intent i = new Intent(getApplicationContext(), GeoTaggingHome.class);
+            Intent i = new Intent(getApplicationContext(), GeoTaggingHome_Hindi.class);
             finish();
             startActivity(i);
 

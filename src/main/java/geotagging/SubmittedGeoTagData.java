@@ -49,7 +49,7 @@ public class SubmittedGeoTagData extends Activity {
      * Static, so this is built once when the class is first loaded. It keeps the usern and
      * deviceId values from that moment, and later changes to ConstantValues never reach it.
      */
-    private static final String url_page3 = "https://portal.example/mobile/geotag/submitted_data_new.php?username="
+    private static final String url_page3 = ConstantValues.URL + "/mobile/geotag/submitted_data_new.php?username="
             +ConstantValues.usern+"&deviceid="+ConstantValues.deviceId;
     public JSONArray jArray;
     private ListView listView;

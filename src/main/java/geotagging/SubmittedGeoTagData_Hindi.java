@@ -56,7 +56,7 @@ public class SubmittedGeoTagData_Hindi extends Activity {
      * loaded. It uses usern and deviceId as they were at that moment, so later changes to either
      * are not picked up.
      */
-    private static final String url_page3 = "https://portal.example/mobile/geotag/submitted_data_new.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
+    private static final String url_page3 = ConstantValues.URL + "/mobile/geotag/submitted_data_new.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
     public static final String PREF_NAME = "Merged_MyPrefsFile";
     public static final String MYLOGIN = "Merged_MyPrefs";
     public static final String Name = "Merged_nameKey";

@@ -75,7 +75,7 @@ public class CallSummaryList_Hindi extends Activity
 		String username = ConstantValues.sharedPreferences.getString("username", "");
 		ConstantValues.usern = username;
 		Log.d("state_code",""+ConstantValues.statecode);
-		url_page3 = "https://portal.example/mobile/relief/relief_status.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
+		url_page3 = ConstantValues.URL + "/mobile/relief/relief_status.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
 		listView = (ListView) findViewById(R.id.list);
 		Log.e("url", url_page3);
 		// The adapter and its list are created before the download begins, because

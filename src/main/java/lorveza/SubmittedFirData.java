@@ -77,7 +77,7 @@ public class SubmittedFirData extends Activity
 		String username = ConstantValues.sharedPreferences.getString("username", "");
 		ConstantValues.usern = username;
 		Log.d("state_code",""+ConstantValues.statecode);
-		url_page3 = "https://portal.example/mobile/relief/submitted_fir_data.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
+		url_page3 = ConstantValues.URL + "/mobile/relief/submitted_fir_data.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
 		listView = (ListView) findViewById(R.id.list);
 		Log.e("url", url_page3);
 		// The list and adapter are built before the fetch starts, because parseJsonResponse

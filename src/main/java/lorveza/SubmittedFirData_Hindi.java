@@ -86,7 +86,7 @@ public class SubmittedFirData_Hindi extends Activity {
 
 		// The username comes from PREF_NAME and the device id from ConstantValues, so both must be
 		// set before this screen opens.
-		url_page3 = "https://ndem.nrsc.gov.in/mobile/relief/submitted_fir_data.php?username="
+		url_page3 = ConstantValues.URL + "/mobile/relief/submitted_fir_data.php?username="
 				+ ConstantValues.usern+"&deviceid="+ConstantValues.deviceId;
 
 		listView = (ListView) findViewById(R.id.list);

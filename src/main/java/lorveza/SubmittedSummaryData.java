@@ -83,7 +83,7 @@ public class SubmittedSummaryData extends Activity {
 		
 		// The username comes from PREF_NAME and the device id from ConstantValues, so both must be
 		// set before this screen opens.
-		url_page3 = "https://ndem.nrsc.gov.in/mobile/relief/submitted_summary_data.php?username="
+		url_page3 = ConstantValues.URL + "/mobile/relief/submitted_summary_data.php?username="
 				+ ConstantValues.usern+"&deviceid="+ConstantValues.deviceId;
 		listView = (ListView) findViewById(R.id.list);
 		Log.e("url", url_page3);

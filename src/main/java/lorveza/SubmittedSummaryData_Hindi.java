@@ -95,7 +95,7 @@ public class SubmittedSummaryData_Hindi extends Activity {
 
         Log.d("state_code",  ""+ ConstantValues.statecode);
 
-        url_page3 = "https://relief-portal.example/mobile/relief/submitted_summary_data.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
+        url_page3 = ConstantValues.URL + "/mobile/relief/submitted_summary_data.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
 
         this.listView = (ListView) findViewById(R.id.list);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.Window;
 import android.widget.TextView;
@@ -40,6 +41,9 @@ public class CheckSession_Hindi extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.checksession);
+		tv1 = (TextView) findViewById(R.id.welcome);
+		ConstantValues.deviceId = Settings.Secure.getString(getContentResolver(),
+				Settings.Secure.ANDROID_ID);
 		sharedPreferencesLogin = getSharedPreferences(MYLOGIN, MODE_PRIVATE);
 		sharedPreferencesFirstTime = getSharedPreferences(FirstTime,
 				MODE_PRIVATE);
@@ -61,16 +65,14 @@ public class CheckSession_Hindi extends Activity {
 					Element element = doc.getDocumentElement();
 					element.normalize();
 
-					// The match uses usern from before the stored name is loaded further down. The
-					// loop does not stop at a match, and a match sets usern to full_name, so later
-					// entries are tested against that.
+					// Each entry is tested against the stored user name. The loop does not stop at
+					// a match, so the last matching entry counts.
 					NodeList nList = doc.getElementsByTagName("values");
 					for (int temp = 0; temp < nList.getLength(); temp++) {
 						Node node = nList.item(temp);
 						if (node.getNodeType() == Node.ELEMENT_NODE) {
 							Element element2 = (Element) node;
-							if (getValue("partial_user", element2).equals(
-									ConstantValues.usern))
+							if (getValue("partial_user", element2).equals(check))
 							{
 								tv1.setText("Welcome : "
 										+ getValue("full_name", element2));
@@ -140,7 +142,7 @@ public class CheckSession_Hindi extends Activity {
 	 * Reads the first child of the first matching element. item(0) is null when the tag or the
 	 * child is missing, which leads to a NullPointerException.
 	 */
-	private static String getValue(String tag, Element element) {
+	static String getValue(String tag, Element element) {
 		NodeList nodes = element.getElementsByTagName(tag).item(0)
 				.getChildNodes();
 		Node node = nodes.item(0);

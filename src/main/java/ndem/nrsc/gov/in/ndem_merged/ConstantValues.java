@@ -21,7 +21,10 @@ public class ConstantValues {
     public static SharedPreferences sharedPreferences = null;
     public static SharedPreferences sharedPreferencesLogin = null;
     public static SharedPreferences sharedPreferencesFirstTime = null;
-    public static String URL;
+    /**
+     * The server's address, from the system property server.url when it is set.
+     */
+    public static String URL = System.getProperty("server.url", "https://ndem.nrsc.gov.in");
 
     public static String usern = null;
     /**
@@ -104,8 +107,11 @@ public class ConstantValues {
     public static String test;
     public static String sDate;
     public static String sTime;
-    public static Double latitude_clicked;
-    public static Double longitude_clicked;
+    /**
+     * 0.0 until a point is picked on the map, and again after each save, cancel or upload.
+     */
+    public static Double latitude_clicked = 0.0;
+    public static Double longitude_clicked = 0.0;
     public static String latitude;
     public static String longitude;
     public static String date_f;

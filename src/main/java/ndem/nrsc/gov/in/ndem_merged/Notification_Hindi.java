@@ -48,9 +48,9 @@ public class Notification_Hindi extends AppCompatActivity {
 
     private ArrayList<Notification_Data> notification_data;
     private Fetching_Notification_Data_Hindi fetching_notification_data;
-    public static final String MYLOGIN = "MyPrefs";
-    public static final String Name = "nameKey";
-    public static final String PREF_NAME = "MyPrefsFile";
+    public static final String MYLOGIN = "Merged_MyPrefs";
+    public static final String Name = "Merged_nameKey";
+    public static final String PREF_NAME = "Merged_MyPrefsFile";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,11 +86,11 @@ public class Notification_Hindi extends AppCompatActivity {
         // here, and logout sets it to null.
         if(ConstantValues.statecode.length() > 2 )
         {
-            url_page3 = "https://ndem.nrsc.gov.in/mobile/portal_updates.php";
+            url_page3 = ConstantValues.URL + "/mobile/portal_updates.php";
         }
         else
         {
-            url_page3 = "https://ndem.nrsc.gov.in/mobile/portal_updates.php?username="+ConstantValues.statecode;
+            url_page3 = ConstantValues.URL + "/mobile/portal_updates.php?username="+ConstantValues.statecode;
         }
 
 

@@ -1,0 +1,7 @@
+package lorveza;
+
+/**
+ * Hindi twin of FirCall: opens SubmittedFirData_Hindi.
+ */
+public class FirCall_Hindi extends FirCall {
+}
