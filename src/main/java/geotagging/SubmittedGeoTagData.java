@@ -46,10 +46,9 @@ public class SubmittedGeoTagData extends Activity {
     private static final String TAG = SubmittedGeoTagData.class.getSimpleName();
     private ProgressDialog dialog;
     /**
-     * Static, so this is built once when the class is first loaded. It keeps the usern and
-     * deviceId values from that moment, and later changes to ConstantValues never reach it.
+     * Built each time the screen opens, so it uses the current usern and deviceId.
      */
-    private static final String url_page3 = ConstantValues.URL + "/mobile/geotag/submitted_data_new.php?username="
+    private String url_page3 = ConstantValues.URL + "/mobile/geotag/submitted_data_new.php?username="
             +ConstantValues.usern+"&deviceid="+ConstantValues.deviceId;
     public JSONArray jArray;
     private ListView listView;

@@ -52,11 +52,9 @@ public class SubmittedGeoTagData_Hindi extends Activity {
     ImageView info;
     private static final String TAG = SubmittedGeoTagData_Hindi.class.getSimpleName();
     /**
-     * Because this is static final, the query string is built once, when the class is first
-     * loaded. It uses usern and deviceId as they were at that moment, so later changes to either
-     * are not picked up.
+     * Built each time the screen opens, so it uses the current usern and deviceId.
      */
-    private static final String url_page3 = ConstantValues.URL + "/mobile/geotag/submitted_data_new.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
+    private String url_page3 = ConstantValues.URL + "/mobile/geotag/submitted_data_new.php?username=" + ConstantValues.usern + "&deviceid=" + ConstantValues.deviceId;
     public static final String PREF_NAME = "Merged_MyPrefsFile";
     public static final String MYLOGIN = "Merged_MyPrefs";
     public static final String Name = "Merged_nameKey";

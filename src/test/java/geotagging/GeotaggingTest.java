@@ -22,6 +22,9 @@ import com.google.android.gms.maps.MapView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,16 @@ public class GeotaggingTest {
         ShadowToast.reset();
         screen.findViewById(R.id.saveplace).performClick();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private Set<String> areasListed(Class<? extends Activity> screen) {
+        ListView list = (ListView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.list);
+        TestApp.waitFor(() -> list.getAdapter().getCount() > 0);
+        Set<String> areas = new TreeSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            areas.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.area)).getText().toString());
+        }
+        return areas;
     }
 
     @Test
@@ -175,5 +188,15 @@ public class GeotaggingTest {
         form.findViewById(R.id.saveplace).performClick();
         TestApp.waitFor(form::isFinishing);
         assertEquals(GeoTaggingHome_Hindi.class.getName(), next(form).getComponent().getClassName());
+    }
+
+    @Test
+    public void usersSignedInOneAfterAnotherEachSeeTheirOwnGeotags() {
+        for (Class<? extends Activity> screen : List.of(SubmittedGeoTagData.class, SubmittedGeoTagData_Hindi.class)) {
+            TestApp.signedIn("od_user", "Odisha Officer", "OD");
+            assertEquals(Set.of("OD"), areasListed(screen));
+            TestApp.signedInAsAp();
+            assertEquals(Set.of("AP"), areasListed(screen));
+        }
     }
 }
