@@ -92,6 +92,8 @@ public class Fetching_Call_Summary_Data_Hindi extends ArrayAdapter<Call_Summary_
             holder.status.setTextColor(Color.BLUE);
         else if(item.getStatus().equals("unattended"))
             holder.status.setTextColor(Color.RED);
+        else
+            holder.status.setTextColor(holder.calldate.getTextColors());  // a recycled row's colour is reset
 
         holder.status.setText(item.getStatus());
 

@@ -224,8 +224,8 @@ public class SubmittedAttributeData extends Activity {
                     Log.e("internet not present", "....");
                     Toast.makeText(SubmittedAttributeData.this, "No data is available!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // getString throws if a key is missing. That ends the loop, keeps rows already
-                    // added and skips the notify and dismiss below.
+                    // getString throws if a key is missing. That ends the loop and keeps rows
+                    // already added; the catch notifies the adapter of them.
                     google_data.setLat(jObject.getString("latitude"));
                     google_data.setDate1(jObject.getString("date1"));
                     google_data.setAttribute_name(jObject.getString("attribute_name"));
@@ -239,6 +239,8 @@ public class SubmittedAttributeData extends Activity {
                 dialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
+            fetching_data.notifyDataSetChanged();
+            Toast.makeText(SubmittedAttributeData.this, "Some data could not be read.", Toast.LENGTH_SHORT).show();
         }
     }
 

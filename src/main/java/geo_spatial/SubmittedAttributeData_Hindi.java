@@ -251,9 +251,8 @@ public class SubmittedAttributeData_Hindi extends Activity {
                 else {
 
 
-                    // A missing key throws JSONException, which ends the loop. The notify and
-                    // dismiss after the loop are then skipped, and rows added earlier are not
-                    // redrawn.
+                    // A missing key throws JSONException, which ends the loop. The catch then
+                    // notifies the adapter of the rows added earlier.
                     spatial_data.setLat(jObject.getString("latitude"));
                     spatial_data.setDate1(jObject.getString("date1"));
                     spatial_data.setAttribute_name(jObject.getString("attribute_name"));
@@ -274,6 +273,8 @@ public class SubmittedAttributeData_Hindi extends Activity {
 
         } catch (JSONException e) {
         e.printStackTrace();
+        fetching_data.notifyDataSetChanged();
+        Toast.makeText(this, "कुछ डेटा पढ़ा नहीं जा सका।", Toast.LENGTH_SHORT).show();
         }
 
     }

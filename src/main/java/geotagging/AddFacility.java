@@ -32,6 +32,7 @@ import android.widget.Toast;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -384,11 +385,19 @@ public class AddFacility extends Activity
 
 						try {
 
-							// MODE_APPEND adds a complete Result document after whatever the file
-							// already holds. The file is removed only at the end of upload_all, so
-							// a record saved without a network connection stays in the file and
-							// the next save is appended after it.
-							FileOutputStream fos = openFileOutput(filename, Context.MODE_APPEND);  //It will open or append(depending upon status) the file for saving geotagging data
+							// The file is removed only after upload_all has sent it, so a record
+							// saved without a network connection, or not taken by the server, stays
+							// in the file. Its Elements are written again inside this Result, so
+							// the file stays one XML document with an Element for each record.
+							String kept = "";
+							if (getFileStreamPath(filename).exists()) {
+								FileInputStream in = openFileInput(filename);
+								byte[] old = new byte[in.available()];
+								new DataInputStream(in).readFully(old);
+								in.close();
+								kept = new String(old, "UTF-8").replaceAll("(?s)^.*?<Result>|</Result>\\s*$", "");
+							}
+							FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);  //It will open the file for saving geotagging data
 
 							XmlSerializer serializer = Xml.newSerializer(); 
 
@@ -400,6 +409,8 @@ public class AddFacility extends Activity
 									"http://xmlpull.org/v1/doc/features.html#indent-output",
 									true);
 							serializer.startTag(null, "Result");
+							serializer.flush();
+							fos.write(kept.getBytes("UTF-8"));
 
 							serializer.startTag(null, "Element");
 							Log.d("setlong", "start eend tag");   
@@ -449,6 +460,7 @@ public class AddFacility extends Activity
 							// and lowercased, so "Fire Station" becomes "firestation".
 							String dbname = ConstantValues.facilities.replaceAll("\\s+","");
 							dbname = dbname.toLowerCase();
+							state_code = ConstantValues.statecode;
 							if(ConstantValues.usern.contains("battalion"))
 								state_code="";
 							if(ConstantValues.usern.contains("NRSC"))
@@ -463,7 +475,7 @@ public class AddFacility extends Activity
 									reporter_number, ConstantValues.usern,
 									category, facility_name, date_format_new,
 									curTime, ConstantValues.deviceId, photoPic,
-									lat, longti, ConstantValues.statecode,dbname };
+									lat, longti, state_code,dbname };
 
 							Log.d("arr1_new", ""+"GTEF"+reporter_name+ConstantValues.usern+category+facility_name+date_format_new+curTime+ConstantValues.deviceId+photoPic+lat+longti+"AP");
 
@@ -490,6 +502,7 @@ public class AddFacility extends Activity
 
 							Log.d("setlong", "file created");
 							serializer.flush();
+							fos.close();
 							@SuppressWarnings("unused")
 							String str = String.format("File created");
 
@@ -501,6 +514,7 @@ public class AddFacility extends Activity
 						{
 							Log.d("catcg", "catc");
 							e.printStackTrace();
+							return;
 						}
 						Log.d("setlong", "going to background");  
 						// Without a connection the record remains in geotagging.xml and this
@@ -551,12 +565,15 @@ public class AddFacility extends Activity
 		ConnectivityManager cm = (ConnectivityManager) getBaseContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		return cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+		// A device without a mobile or Wi-Fi radio has no info for that type.
+		return cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+				&& (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
 				|| cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState() == NetworkInfo.State.CONNECTING
-				|| cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING
+				.getState() == NetworkInfo.State.CONNECTING)
+				|| cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+				&& (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING
 				|| cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.getState() == NetworkInfo.State.CONNECTED;
+				.getState() == NetworkInfo.State.CONNECTED);
 	}
 
 	int TAKE_PICTURE = 1; // request code for capturing the facility image
@@ -609,7 +626,11 @@ public class AddFacility extends Activity
 		}
 	}
 
-	public void upload_all(String test) 
+	/**
+	 * Returns false, and keeps geotagging.xml for the next save, when the XML request fails or the
+	 * server does not answer 200.
+	 */
+	public boolean upload_all(String test) 
 	{
 		HttpURLConnection connection = null;
 		DataOutputStream outputStream = null;
@@ -693,11 +714,14 @@ public class AddFacility extends Activity
 			fis.close();
 			outputStream.flush();
 			outputStream.close();
+			if (serverResponseCode != HttpURLConnection.HTTP_OK)
+				throw new IOException(serverResponseCode + " " + serverResponseMessage);
 			Log.d("URL", "URL new: " + url);
 
 		} catch (Exception ex) {
 
 			ex.printStackTrace();  
+			return false;
 		}
 
 		// This reads the response of the XML request only, and just logs each line.
@@ -795,11 +819,12 @@ public class AddFacility extends Activity
 		}
 
 
-		// geotagging.xml is deleted after both upload attempts, whether or not either request
-		// succeeded, because every exception above is caught and only logged.
+		// geotagging.xml is deleted once the server has taken it, whether or not the photo
+		// request succeeded.
 		File dir = getFilesDir();
 		File file = new File(dir, "geotagging.xml");
 		file.delete();
+		return true;
 
 
 
@@ -891,6 +916,7 @@ public class AddFacility extends Activity
 						MODE_PRIVATE);
 				// The PNG format ignores the quality argument, so 75 has no effect here.
 				bm.compress(Bitmap.CompressFormat.PNG, 75, fOut);
+				fOut.close();
 			}
 
 			catch (Exception e) {
@@ -907,7 +933,7 @@ public class AddFacility extends Activity
 	 * The upload runs in doInBackground because network calls are not allowed on the main thread.
 	 * The progress dialog cannot be cancelled, so the user waits until the upload finishes.
 	 */
-	class BackgroundTask extends AsyncTask<String, Integer, Void>
+	class BackgroundTask extends AsyncTask<String, Integer, Boolean>
 	{
 
 		
@@ -922,14 +948,13 @@ public class AddFacility extends Activity
 
 
 		@Override
-		protected Void doInBackground(String... params)
+		protected Boolean doInBackground(String... params)
 		{
 			Log.d("setlong", "going to upload");
-			upload_all("default");
-			return null;
+			return upload_all("default");
 
 		}
-		protected void onPostExecute(Void result)
+		protected void onPostExecute(Boolean sent)
 		{
 			del_file();
 			bar.dismiss();
@@ -937,9 +962,9 @@ public class AddFacility extends Activity
 			if(GeoTaggingHome.mMap != null)
 				GeoTaggingHome.mMap.clear();   //to clear the map
 
-			// This toast is shown whatever happened inside upload_all, since that method handles
-			// its own exceptions.
-			Toast.makeText(AddFacility.this, "Data sent successfully",
+			// A record that was not sent stays in geotagging.xml and goes with the next save.
+			Toast.makeText(AddFacility.this, sent ? "Data sent successfully"
+					: "Data could not be sent. It will be sent with the next facility you save.",
 					Toast.LENGTH_SHORT).show();
 			finish();
 			ConstantValues.latitude_clicked = 0.0;   //to reset the globally saved latittude and longitude

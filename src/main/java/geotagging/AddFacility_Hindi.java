@@ -32,6 +32,7 @@ import android.widget.Toast;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -335,20 +336,35 @@ public class AddFacility_Hindi extends Activity{
                                         Log.d("photo pic", "pic Ame"+photoPic);
 
                                 // This same name is read by upload_all and deleted from the files
-                                // directory after the upload.
+                                // directory once the server has taken it.
                                 filename = "geotagging.xml";
 
                                 Log.d("dsa","dfsa" + category);
 
 
                                         try {
+                                            // The file is removed only after upload_all has sent
+                                            // it, so a record saved without a network, or not
+                                            // taken by the server, stays in it. Its Elements are
+                                            // written again inside this Result, so the file stays
+                                            // one XML document with an Element for each record.
+                                            String kept = "";
+                                            if (getFileStreamPath(filename).exists()) {
+                                                FileInputStream in = openFileInput(filename);
+                                                byte[] old = new byte[in.available()];
+                                                new DataInputStream(in).readFully(old);
+                                                in.close();
+                                                kept = new String(old, "UTF-8").replaceAll("(?s)^.*?<Result>|</Result>\\s*$", "");
+                                            }
                                             FileOutputStream fos = openFileOutput(filename,
-                                                    0x8000);
+                                                    MODE_PRIVATE);
                                             XmlSerializer serializer = Xml.newSerializer();
                                             serializer.setOutput(fos, "UTF-8");
                                             serializer.startDocument(null, Boolean.valueOf(true));
                                             serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
                                             serializer.startTag(null, "Result");
+                                            serializer.flush();
+                                            fos.write(kept.getBytes("UTF-8"));
                                             serializer.startTag(null, "Element");
                                             Log.d("setlong", "start eend tag");
                                             // Labels here and values in arr1_new are paired by
@@ -394,6 +410,7 @@ public class AddFacility_Hindi extends Activity{
 
                                             // The NRSC check runs second, so a username containing
                                             // both words ends with "NRSC".
+                                            state_code = ConstantValues.statecode;
                                             if(ConstantValues.usern.contains("battalion")) {
 
                                                 state_code = "";
@@ -410,7 +427,7 @@ public class AddFacility_Hindi extends Activity{
                                             // exactly as Double.toString rendered them.
                                             String[] arr1_new = {"GTEF", reporter_name, reporter_number,
                                                     ConstantValues.usern, category, facility_name,
-                                                    date_format_new, curTime, ConstantValues.deviceId, photoPic, lat, longti, ConstantValues.statecode,dbname};
+                                                    date_format_new, curTime, ConstantValues.deviceId, photoPic, lat, longti, state_code,dbname};
                                             Log.d("arr1_new",""+"GTEF"+reporter_name+ConstantValues.usern+category+facility_name+date_format_new+curTime+ConstantValues.deviceId+photoPic+lat+longti+"AP");
 
                                             for (int i = 0; i < arr1_new.length; i++) {
@@ -433,6 +450,7 @@ public class AddFacility_Hindi extends Activity{
                                             serializer.endDocument();
                                             Log.d("setlong", "file created");
                                             serializer.flush();
+                                            fos.close();
                                             final String result = String.format("File created");
 
                                             // The coordinates are cleared only after the XML is
@@ -444,12 +462,12 @@ public class AddFacility_Hindi extends Activity{
                                         } catch (Exception e) {
                                             Log.d("catcg", "catc");
                                             e.printStackTrace();
+                                            return;
                                         }
                                         Log.d("setlong", "going to background");
 
-                                        // Without a network nothing is sent. upload_all is reached
-                                        // only through BackgroundTask, so this class does not
-                                        // retry later.
+                                        // Without a network nothing is sent. The record stays in
+                                        // geotagging.xml and goes with the next save that has one.
                                         if (haveNetworkConnection1()) {
 
                                             new BackgroundTask().execute("secondclass");
@@ -512,7 +530,8 @@ public class AddFacility_Hindi extends Activity{
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
         ConnectivityManager conMngr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if ((conMngr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (conMngr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING) || (conMngr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING) || (conMngr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
+        // A device without a mobile or Wi-Fi radio has no info for that type.
+        if (conMngr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && ((conMngr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (conMngr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING)) || conMngr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && ((conMngr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING) || (conMngr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED))) {
 
             haveConnectedWifi = true;
         }
@@ -582,10 +601,11 @@ public class AddFacility_Hindi extends Activity{
 
     /**
      * Runs on the BackgroundTask worker thread. It posts geotagging.xml as multipart data, then
-     * the photo in a second request to the same URL, and finally deletes the XML. Each stage
-     * catches its own exceptions, so later stages still run after an earlier one fails.
+     * the photo in a second request to the same URL, and finally deletes the XML. When the XML
+     * request fails or the server does not answer 200, it returns false at once and the XML stays
+     * for the next save. A failed photo request is only logged.
      */
-    public void upload_all(String test) {
+    public boolean upload_all(String test) {
         HttpURLConnection connection = null;
         DataOutputStream outputStream = null;
 
@@ -664,10 +684,12 @@ public class AddFacility_Hindi extends Activity{
             outputStream.flush();
             outputStream.close();
             outputStream = null;
+            if (serverResponseCode != HttpURLConnection.HTTP_OK)
+                throw new IOException(serverResponseCode + " " + serverResponseMessage);
             Log.d("URL", "URL new: " + url);
         } catch (Exception e) {
             e.printStackTrace();
-
+            return false;
         }
 
         try {
@@ -771,7 +793,7 @@ public class AddFacility_Hindi extends Activity{
 
 
         boolean deleted = file.delete();
-
+        return true;
 
 
     }
@@ -859,6 +881,7 @@ public class AddFacility_Hindi extends Activity{
             try {
                 FileOutputStream fOut = openFileOutput(photofile, MODE_PRIVATE);
                 bm.compress(Bitmap.CompressFormat.PNG, 75, fOut);
+                fOut.close();
             } catch (Exception e) {
                 Toast.makeText(this, "कृपया फिर से तस्वीर लें!", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
@@ -881,7 +904,7 @@ public class AddFacility_Hindi extends Activity{
     /**
      * Shows a non-cancelable progress dialog while upload_all runs off the UI thread.
      */
-    class BackgroundTask extends AsyncTask<String, Integer, Void> {
+    class BackgroundTask extends AsyncTask<String, Integer, Boolean> {
 
 
         @Override
@@ -897,19 +920,15 @@ public class AddFacility_Hindi extends Activity{
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Boolean doInBackground(String... arg0) {
             Log.d("setlong","going to upload");
-            upload_all("default");
-
-
-            return null;
+            return upload_all("default");
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(Boolean sent) {
 
-            // This runs after upload_all returns, whatever happened inside it, so the success
-            // toast always follows.
+            // A record that was not sent stays in geotagging.xml and goes with the next save.
             del_file();
             bar.dismiss();
 
@@ -918,7 +937,8 @@ public class AddFacility_Hindi extends Activity{
             if (GeoTaggingHome.mMap != null)
                 GeoTaggingHome.mMap.clear();
 
-            Toast.makeText(AddFacility_Hindi.this, "आपके डेटा को सफलतापूर्वक भेज दिया गया है",
+            Toast.makeText(AddFacility_Hindi.this, sent ? "आपके डेटा को सफलतापूर्वक भेज दिया गया है"
+                    : "डेटा नहीं भेजा जा सका। यह अगली सुविधा सहेजने पर भेजा जाएगा।",
                     Toast.LENGTH_SHORT).show();
             finish();
             ConstantValues.latitude_clicked = 0.0;

@@ -283,6 +283,7 @@ public class SubmittedGeoTagData extends Activity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Some data could not be read.", Toast.LENGTH_SHORT).show();
         }
 
     }

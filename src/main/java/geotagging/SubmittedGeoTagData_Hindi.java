@@ -273,6 +273,7 @@ public class SubmittedGeoTagData_Hindi extends Activity {
         } catch (JSONException e) {
 
             e.printStackTrace();
+            Toast.makeText(SubmittedGeoTagData_Hindi.this, "कुछ डेटा पढ़ा नहीं जा सका।", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -206,8 +206,8 @@ public class CallSummaryList  extends Activity {
 			for (int i = 0; i < jArray.length(); i++)
 			{
 				// Each key read with getString must be present. A missing one throws
-				// JSONException, which ends the loop with earlier rows kept in the list but the
-				// adapter not notified.
+				// JSONException, which ends the loop with earlier rows kept in the list, and the
+				// catch notifies the adapter.
 				JSONObject jObject = jArray.getJSONObject(i);
 				Call_Summary_Data country = new Call_Summary_Data();
 				country.setId(jObject.getString("id"));
@@ -225,6 +225,8 @@ public class CallSummaryList  extends Activity {
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			Toast.makeText(this, "Some data could not be read.",Toast.LENGTH_SHORT).show();
 		}
 	}
 }

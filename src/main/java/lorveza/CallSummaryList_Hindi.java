@@ -203,8 +203,8 @@ public class CallSummaryList_Hindi extends Activity
 			for (int i = 0; i < jArray.length(); i++)
 			{
 				// All six keys are read with getString and must exist. A missing key raises
-				// JSONException, stopping the loop: rows added so far remain, but
-				// notifyDataSetChanged is skipped.
+				// JSONException, stopping the loop: rows added so far remain, and the catch
+				// notifies the adapter.
 				JSONObject jObject = jArray.getJSONObject(i);
 				Call_Summary_Data country = new Call_Summary_Data();
 				country.setId(jObject.getString("id"));
@@ -222,6 +222,8 @@ public class CallSummaryList_Hindi extends Activity
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			Toast.makeText(this, "कुछ डेटा पढ़ा नहीं जा सका।",Toast.LENGTH_SHORT).show();
 		}
 	}
 }

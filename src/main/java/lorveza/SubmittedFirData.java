@@ -197,7 +197,9 @@ public class SubmittedFirData extends Activity
 			JSONArray jArray = new JSONArray(result);
 			Log.d("Length",""+jArray.length());
 
-			if(jArray.length()==1)
+			// The no-data reply is a single object with a "Value" key. It has none of the keys read
+			// below, so the loop stops at it and the catch refreshes the list.
+			if(jArray.length()==1 && jArray.getJSONObject(0).has("Value"))
 			{
 				Log.e("internet not present","....");
 				Toast.makeText(this, "No data is available.",Toast.LENGTH_SHORT).show();
@@ -205,7 +207,7 @@ public class SubmittedFirData extends Activity
 			for (int i = 0; i < jArray.length(); i++)
 			{
 				// Every key must be present. A missing one throws JSONException, which ends
-				// parsing with the rows added so far kept but the adapter not notified.
+				// parsing with the rows added so far kept, and the catch notifies the adapter.
 				JSONObject jObject = jArray.getJSONObject(i);
 				FIR_Data country = new FIR_Data();
 				country.setLat(jObject.getString("latitude"));
@@ -222,6 +224,7 @@ public class SubmittedFirData extends Activity
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			fetching_FIR_Data.notifyDataSetChanged();
 		}
 	}
 

@@ -234,9 +234,9 @@ public class SubmittedFirData_Hindi extends Activity {
 
 			JSONArray jArray = new JSONArray(result);
 			Log.d("Length", jArray.length() + "");
-			// A one-element array is reported as no data, yet the loop below still tries to parse
-			// that element.
-			if (jArray.length() == 1) {
+			// The no-data reply is a single object with a "Value" key. It has none of the keys read
+			// below, so the loop stops at it and the catch refreshes the list.
+			if (jArray.length() == 1 && jArray.getJSONObject(0).has("Value")) {
 				Log.e("internet not present", "....");
 				// no internet or server problem
 				Toast.makeText(SubmittedFirData_Hindi.this, "कोई डेटा उपलब्ध नहीं है।", Toast.LENGTH_SHORT)
@@ -263,6 +263,7 @@ public class SubmittedFirData_Hindi extends Activity {
 				dialog.dismiss();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fetching_FIR_Data_Hindi.notifyDataSetChanged();
 
 		}
 

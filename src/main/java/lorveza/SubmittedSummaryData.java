@@ -235,9 +235,9 @@ public class SubmittedSummaryData extends Activity {
 			JSONArray jArray = new JSONArray(result);
 
 			Log.d("JArray Length", jArray.length() + "");
-			// A single-element array is treated as the no-data reply, but that element is still
-			// parsed below.
-			if (jArray.length() == 1) {
+			// The no-data reply is a single object with a "Value" key. It has none of the keys read
+			// below, so the loop stops at it and the catch refreshes the list.
+			if (jArray.length() == 1 && jArray.getJSONObject(0).has("Value")) {
 				Log.e("internet not present", "....");
 				// no internet or server problem
 				Toast.makeText(SubmittedSummaryData.this, "No data is available.",
@@ -274,6 +274,7 @@ public class SubmittedSummaryData extends Activity {
 				dialog.dismiss();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			fetching_summary_data.notifyDataSetChanged();
 
 		}
 

@@ -233,8 +233,8 @@ public class SubmittedSummaryData_Hindi extends Activity {
      * Called with the raw server response. It expects a JSON array of objects, each holding every
      * key read below. Rows are appended to adding_data and never cleared, so each call adds to
      * what is already listed. A missing key or non-array text throws JSONException, which skips
-     * the remaining rows, the list refresh and the dialog dismissal. Rows added before the failure
-     * stay in the list.
+     * the remaining rows and the dialog dismissal. Rows added before the failure stay in the list,
+     * and the catch refreshes it.
      */
     public void parseJsonResponse(String result_page) {
 
@@ -248,9 +248,9 @@ public class SubmittedSummaryData_Hindi extends Activity {
             JSONArray jArray = new JSONArray(result_page);
             Log.d("JArray Length", jArray.length() + "");
 
-            // A one-element array gets the "no data available" toast, but the loop below still
-            // tries to read that element as a row.
-            if (jArray.length() == 1) {
+            // The no-data reply is a single object with a "Value" key. It has none of the keys
+            // read below, so the loop stops at it and the catch refreshes the list.
+            if (jArray.length() == 1 && jArray.getJSONObject(0).has("Value")) {
                 Log.e("internet not present", "....");
                 Toast.makeText(getApplicationContext(), "कोई डेटा उपलब्ध नहीं है।", Toast.LENGTH_SHORT).show();
             }
@@ -290,6 +290,7 @@ public class SubmittedSummaryData_Hindi extends Activity {
 
         {
             e.printStackTrace();
+            fetching_summary_data.notifyDataSetChanged();
         }
 
 

@@ -2,13 +2,17 @@ package geotagging;
 
 import static ndem.nrsc.gov.in.ndem_merged.TestApp.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +25,9 @@ import android.widget.TextView;
 import com.google.android.gms.maps.MapView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
@@ -31,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import ndem.nrsc.gov.in.ndem_merged.ConstantValues;
@@ -79,12 +88,29 @@ public class GeotaggingTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private Set<String> areasListed(Class<? extends Activity> screen) {
+    /** A filled-in form for a school at a picked point, saved once. */
+    private Activity saved(Class<? extends Activity> screen, String name) {
+        mapWithPoint(GeoTaggingHome.class);
+        Activity form = Robolectric.buildActivity(screen).setup().get();
+        select(form, "School");
+        set(form, R.id.facility_name, name);
+        set(form, R.id.reportername, "Ravi");
+        set(form, R.id.reporternumber, "9876543210");
+        save(form);
+        return form;
+    }
+
+    private void wifi(ConnectivityManager cm, NetworkInfo.State state) {
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.valueOf(state.name()), ConnectivityManager.TYPE_WIFI, 0, true, state));
+    }
+
+    private Set<String> listed(Class<? extends Activity> screen, int column) {
         ListView list = (ListView) Robolectric.buildActivity(screen).setup().get().findViewById(R.id.list);
         TestApp.waitFor(() -> list.getAdapter().getCount() > 0);
         Set<String> areas = new TreeSet<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            areas.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.area)).getText().toString());
+            areas.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(column)).getText().toString());
         }
         return areas;
     }
@@ -194,9 +220,42 @@ public class GeotaggingTest {
     public void usersSignedInOneAfterAnotherEachSeeTheirOwnGeotags() {
         for (Class<? extends Activity> screen : List.of(SubmittedGeoTagData.class, SubmittedGeoTagData_Hindi.class)) {
             TestApp.signedIn("od_user", "Odisha Officer", "OD");
-            assertEquals(Set.of("OD"), areasListed(screen));
+            assertEquals(Set.of("OD"), listed(screen, R.id.area));
             TestApp.signedInAsAp();
-            assertEquals(Set.of("AP"), areasListed(screen));
+            assertEquals(Set.of("AP"), listed(screen, R.id.area));
+        }
+    }
+
+    @Test
+    public void onAWifiOnlyTabletAFacilityThatWasNotSentGoesWithTheNext() throws IOException {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        File kept = RuntimeEnvironment.getApplication().getFileStreamPath("geotagging.xml");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        for (Class<? extends Activity> screen : List.of(AddFacility.class, AddFacility_Hindi.class)) {
+            String name = screen.getSimpleName();
+            wifi(cm, NetworkInfo.State.DISCONNECTED);
+            saved(screen, name + " offline");
+            assertTrue(kept.isFile());
+
+            wifi(cm, NetworkInfo.State.CONNECTED);
+            ConstantValues.URL = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + closedPort;
+            Activity refused = saved(screen, name + " refused");
+            TestApp.waitFor(refused::isFinishing);
+            String notSent = ShadowToast.getTextOfLatestToast();
+            assertTrue(kept.isFile());
+
+            ConstantValues.URL = TestApp.PORTAL.url();
+            Activity sent = saved(screen, name + " sent");
+            TestApp.waitFor(sent::isFinishing);
+            assertNotEquals(notSent, ShadowToast.getTextOfLatestToast());
+            assertFalse(kept.exists());
+            assertTrue(listed(SubmittedGeoTagData.class, R.id.facility_name)
+                    .containsAll(List.of(name + " offline", name + " refused", name + " sent")));
         }
     }
 }

@@ -62,6 +62,7 @@ public class CheckSession_Hindi extends Activity {
 					DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
 					DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
 					Document doc = dBuilder.parse(is);
+					is.close();
 					Element element = doc.getDocumentElement();
 					element.normalize();
 

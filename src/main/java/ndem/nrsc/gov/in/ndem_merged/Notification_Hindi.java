@@ -259,9 +259,9 @@ public class Notification_Hindi extends AppCompatActivity {
             JSONArray jArray = new JSONArray(result);
             Log.d("Length",""+jArray.length());
 
-            // A one-element array is treated as "no data" for the toast, but that element is still
-            // parsed and added by the loop below.
-            if(jArray.length() == 1)
+            // The no-data reply is a single object with a "Value" key. It has none of the keys
+            // read below, so the loop stops at it and the catch refreshes the list.
+            if(jArray.length() == 1 && jArray.getJSONObject(0).has("Value"))
             {
                 Log.e("internet not present","....");
                 Toast.makeText(Notification_Hindi.this, "कोई डेटा उपलब्ध नहीं है।", Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class Notification_Hindi extends AppCompatActivity {
                 Notification_Data user = new Notification_Data();
 
                 // getString throws if a key is missing, which ends the parse. Rows already added
-                // stay in the list, but the adapter is not notified of them.
+                // stay in the list, and the catch notifies the adapter of them.
                 user.setLayer_date(jObject.getString("layer_date"));
                 user.setLayer_description(jObject.getString("layer_description"));
                 user.setEvent_name(jObject.getString("event_name"));
@@ -286,6 +286,7 @@ public class Notification_Hindi extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            fetching_notification_data.notifyDataSetChanged();
         }
     }
 
