@@ -32,14 +32,19 @@ public class StartupTest {
 
     @Test
     public void aSignedInUserOnAColdStartLandsHomeWithTheirStateAndDevice() {
-        TestApp.signedInAsAp();
-        ConstantValues.statecode = null;
-        ConstantValues.username_full = null;
-        ConstantValues.deviceId = null;
-        assertEquals(Select_Application.class.getName(), route(CheckSession.class).getComponent().getClassName());
-        assertEquals("AP", ConstantValues.statecode);
-        assertEquals("Andhra Pradesh Officer", ConstantValues.username_full);
-        assertEquals("ap_user", ConstantValues.usern);
-        assertEquals(TestApp.DEVICE, ConstantValues.deviceId);
+        Class<?>[][] routes = {{CheckSession.class, Select_Application.class},
+                {CheckSession_Hindi.class, Select_Application_Hindi.class}};
+        for (Class<?>[] splashAndHome : routes) {
+            TestApp.signedInAsAp();
+            ConstantValues.statecode = null;
+            ConstantValues.username_full = null;
+            ConstantValues.deviceId = null;
+            Intent home = route(splashAndHome[0].asSubclass(android.app.Activity.class));
+            assertEquals(splashAndHome[1].getName(), home.getComponent().getClassName());
+            assertEquals("AP", ConstantValues.statecode);
+            assertEquals("Andhra Pradesh Officer", ConstantValues.username_full);
+            assertEquals("ap_user", ConstantValues.usern);
+            assertEquals(TestApp.DEVICE, ConstantValues.deviceId);
+        }
     }
 }
