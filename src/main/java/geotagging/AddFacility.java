@@ -389,14 +389,7 @@ public class AddFacility extends Activity
 							// saved without a network connection, or not taken by the server, stays
 							// in the file. Its Elements are written again inside this Result, so
 							// the file stays one XML document with an Element for each record.
-							String kept = "";
-							if (getFileStreamPath(filename).exists()) {
-								FileInputStream in = openFileInput(filename);
-								byte[] old = new byte[in.available()];
-								new DataInputStream(in).readFully(old);
-								in.close();
-								kept = new String(old, "UTF-8").replaceAll("(?s)^.*?<Result>|</Result>\\s*$", "");
-							}
+							String kept = keptElements(AddFacility.this, filename);
 							FileOutputStream fos = openFileOutput(filename, Context.MODE_PRIVATE);  //It will open the file for saving geotagging data
 
 							XmlSerializer serializer = Xml.newSerializer(); 
@@ -574,6 +567,20 @@ public class AddFacility extends Activity
 				&& (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING
 				|| cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.getState() == NetworkInfo.State.CONNECTED);
+	}
+
+	/**
+	 * The Elements of a geotagging.xml that is still waiting to be sent, or "" when there is no
+	 * such file. AddFacility_Hindi uses it too.
+	 */
+	static String keptElements(Context context, String filename) throws IOException {
+		if (!context.getFileStreamPath(filename).exists())
+			return "";
+		FileInputStream in = context.openFileInput(filename);
+		byte[] old = new byte[in.available()];
+		new DataInputStream(in).readFully(old);
+		in.close();
+		return new String(old, "UTF-8").replaceAll("(?s)^.*?<Result>|</Result>\\s*$", "");
 	}
 
 	int TAKE_PICTURE = 1; // request code for capturing the facility image

@@ -32,7 +32,6 @@ import android.widget.Toast;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -348,14 +347,7 @@ public class AddFacility_Hindi extends Activity{
                                             // taken by the server, stays in it. Its Elements are
                                             // written again inside this Result, so the file stays
                                             // one XML document with an Element for each record.
-                                            String kept = "";
-                                            if (getFileStreamPath(filename).exists()) {
-                                                FileInputStream in = openFileInput(filename);
-                                                byte[] old = new byte[in.available()];
-                                                new DataInputStream(in).readFully(old);
-                                                in.close();
-                                                kept = new String(old, "UTF-8").replaceAll("(?s)^.*?<Result>|</Result>\\s*$", "");
-                                            }
+                                            String kept = AddFacility.keptElements(AddFacility_Hindi.this, filename);
                                             FileOutputStream fos = openFileOutput(filename,
                                                     MODE_PRIVATE);
                                             XmlSerializer serializer = Xml.newSerializer();

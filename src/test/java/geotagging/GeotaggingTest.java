@@ -205,13 +205,7 @@ public class GeotaggingTest {
 
     @Test
     public void theHindiUploadReturnsToTheHindiMap() {
-        mapWithPoint(GeoTaggingHome_Hindi.class);
-        AddFacility_Hindi form = Robolectric.buildActivity(AddFacility_Hindi.class).setup().get();
-        select(form, "School");
-        set(form, R.id.facility_name, "Primary School");
-        set(form, R.id.reportername, "Ravi");
-        set(form, R.id.reporternumber, "9876543210");
-        form.findViewById(R.id.saveplace).performClick();
+        Activity form = saved(AddFacility_Hindi.class, "Primary School");
         TestApp.waitFor(form::isFinishing);
         assertEquals(GeoTaggingHome_Hindi.class.getName(), next(form).getComponent().getClassName());
     }
