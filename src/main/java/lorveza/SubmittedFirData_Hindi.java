@@ -63,8 +63,8 @@ public class SubmittedFirData_Hindi extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.fir_list_hindi);
 		logout = (ImageView) findViewById(R.id.logout);
-		home = (ImageView) findViewById(androidx.appcompat.R.id.home);
-		info = (ImageView) findViewById(androidx.loader.R.id.info);
+		home = (ImageView) findViewById(R.id.home);
+		info = (ImageView) findViewById(R.id.info);
 		user_pic = (ImageView)findViewById(R.id.user_pic);
 		notification = (ImageView) findViewById(R.id.notification);
 		feedback = (ImageView) findViewById(R.id.feedback);

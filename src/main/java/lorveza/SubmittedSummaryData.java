@@ -63,11 +63,11 @@ public class SubmittedSummaryData extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.summary_list_eng);
 		logout = (ImageView) findViewById(R.id.logout);
-		home = (ImageView) findViewById(androidx.appcompat.R.id.home);
+		home = (ImageView) findViewById(R.id.home);
 		notification = (ImageView) findViewById(R.id.notification);
 		feedback = (ImageView) findViewById(R.id.feedback);
 		contact_us = (ImageView)findViewById(R.id.contact);
-		info = (ImageView) findViewById(androidx.loader.R.id.info);
+		info = (ImageView) findViewById(R.id.info);
 		user_pic = (ImageView)findViewById(R.id.user_pic);
 		
 		
