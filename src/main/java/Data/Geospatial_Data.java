@@ -21,7 +21,6 @@ public class Geospatial_Data {
      * shown.
      */
     public String getData_status() {
-        data_status.equals("Approved");
         return data_status;
     }
 

@@ -397,7 +397,7 @@ public class AddFacility extends Activity
 							serializer.setOutput(fos, "UTF-8");										//saving in the file
 							// The document is declared standalone and encoded in UTF-8 to match
 							// setOutput.
-							serializer.startDocument(null, Boolean.valueOf(true));						//using xml serializer to store data in xml format in file
+							serializer.startDocument(null, true);						//using xml serializer to store data in xml format in file
 							serializer.setFeature(
 									"http://xmlpull.org/v1/doc/features.html#indent-output",
 									true);
@@ -477,7 +477,7 @@ public class AddFacility extends Activity
 
 								serializer.startTag(null, "values");
 								serializer.startTag(null, "Element_name");
-								serializer.text((String) arr_new[i]);
+								serializer.text(arr_new[i]);
 								serializer.endTag(null, "Element_name");
 								serializer.startTag(null, "Element_value");
 								Log.d("text value for loop", "..." + arr1_new[i]);
@@ -496,8 +496,6 @@ public class AddFacility extends Activity
 							Log.d("setlong", "file created");
 							serializer.flush();
 							fos.close();
-							@SuppressWarnings("unused")
-							String str = String.format("File created");
 
 							// The reset happens only when the whole XML write succeeded. If an
 							// exception occurs, the picked point stays set.
@@ -652,7 +650,6 @@ public class AddFacility extends Activity
 		// available(), and the loop stops once a read returns 0.
 		int maxBufferSize = 1 * 1024 * 1024;
 
-		Environment.getExternalStorageDirectory().toString();
 		Log.d("setlong", "In upload");
 		FileInputStream fis1;
 		try {
@@ -851,7 +848,6 @@ public class AddFacility extends Activity
 		final String path_IR_call_pic = timestamp
 				+ ConstantValues.deviceId + ".jpg";
 		Log.d("photo name", "is..." + path_IR_call_pic);
-		File capFile_emp = new File(path_IR_call_pic);
 		Log.d("file...", "file created");
 		if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {  //Captures Image
 			Log.d("file...1", "file created2");
@@ -905,9 +901,6 @@ public class AddFacility extends Activity
 			// setImageBitmap.
 			Bitmap bm = Bitmap.createBitmap(imageOne.getDrawingCache());
 			imageOne.setDrawingCacheEnabled(false);
-			SimpleDateFormat format1 = new SimpleDateFormat("yyyyMMddHHmmss");
-			Date date1 = new Date();
-			format1.format(date1);
 			// timestamp1 is formatted from the same date as path_IR_call_pic, so photofile gets
 			// the same name and this second write replaces the JPEG file written above.
 			String timestamp1 = format.format(date);
@@ -916,7 +909,6 @@ public class AddFacility extends Activity
 			photofile = path_IR_call_pic1;
 			Log.d("going to start", "result..." + photofile);
 
-			File capFile_emp1 = new File(photofile);
 
 			try {
 				FileOutputStream fOut = openFileOutput(photofile,

@@ -352,7 +352,7 @@ public class AddFacility_Hindi extends Activity{
                                                     MODE_PRIVATE);
                                             XmlSerializer serializer = Xml.newSerializer();
                                             serializer.setOutput(fos, "UTF-8");
-                                            serializer.startDocument(null, Boolean.valueOf(true));
+                                            serializer.startDocument(null, true);
                                             serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
                                             serializer.startTag(null, "Result");
                                             serializer.flush();
@@ -443,7 +443,6 @@ public class AddFacility_Hindi extends Activity{
                                             Log.d("setlong", "file created");
                                             serializer.flush();
                                             fos.close();
-                                            final String result = String.format("File created");
 
                                             // The coordinates are cleared only after the XML is
                                             // written without an exception, and before the upload
@@ -611,7 +610,6 @@ public class AddFacility_Hindi extends Activity{
         // Chunks are at most 1 * 1024 * 1024 = 1048576 bytes.
         int maxBufferSize = 1 * 1024 * 1024;
 
-        String base_dir = Environment.getExternalStorageDirectory().toString();
         Log.d("setlong","In upload");
         URL url;
 
@@ -802,7 +800,6 @@ public class AddFacility_Hindi extends Activity{
         String path_IR_call_pic = timestamp + ConstantValues.deviceId + ".jpg";
         Log.d("photo name","is..."+ path_IR_call_pic );
 
-        File file = new File(path_IR_call_pic);
         Log.d("file...", "file created");
         if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             Log.d("file...1", "file created2");
@@ -856,18 +853,16 @@ public class AddFacility_Hindi extends Activity{
             // The snapshot is saved under the same name as the JPEG written above, because both
             // names come from the same timestamp and device id. It therefore replaces that file,
             // and the content is PNG despite the .jpg name. PNG ignores the quality value 75.
-            View v = imageOne;
-            v.setDrawingCacheEnabled(true);
+            imageOne.setDrawingCacheEnabled(true);
 
-            Bitmap bm = Bitmap.createBitmap(v.getDrawingCache());
-            v.setDrawingCacheEnabled(false); // clear drawing cache
+            Bitmap bm = Bitmap.createBitmap(imageOne.getDrawingCache());
+            imageOne.setDrawingCacheEnabled(false); // clear drawing cache
 
             String path_IR_call_pic1 = timestamp + ConstantValues.deviceId + ".jpg";
             // photofile is set only after a successful capture, and it is the name upload_all
             // opens for the photo request.
             photofile = path_IR_call_pic1;
             Log.d("going to start", "result..." + photofile);
-            File file1 = new File(photofile);
 
 
             try {

@@ -69,7 +69,6 @@ public class SubmittedFirData extends Activity
 		contact_us = (ImageView) findViewById(R.id.contact);
 		tv1=(TextView)findViewById(R.id.welcome);
 		ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, 0); // 0 - for private mode
-		ConstantValues.sharedPreferencesLogin.edit();
 		tv1.setText("Welcome : "+ConstantValues.username_full);
 		// Mode 0 is private mode. An absent username yields an empty string, which is still placed
 		// in the request URL.

@@ -74,7 +74,6 @@ public class SubmittedFirData_Hindi extends Activity {
 
 		ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN,
 				MODE_PRIVATE);
-		ConstantValues.sharedPreferencesLogin.edit();
 		tv1.setText("स्वागत है : "+ConstantValues.username_full);
 		
 		
