@@ -234,7 +234,7 @@ public class AddFacility extends Activity
 			{
 				ConstantValues.user_login_status = "no";
 				ConstantValues.username_full="";
-				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, MODE_PRIVATE); // 0 - for private mode
+				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, MODE_PRIVATE);
 				SharedPreferences.Editor editor = ConstantValues.sharedPreferencesLogin.edit();  //marking the user as logged out in shared preferences
 				editor.putString(Name, "logout");
 				ConstantValues.statecode=null;

@@ -69,9 +69,9 @@ public class CallSummaryList  extends Activity {
 		user_pic = (ImageView) findViewById(R.id.user_pic);
 		home = (ImageView) findViewById(R.id.home);
 		logout = (ImageView) findViewById(R.id.logout);
-		// Mode 0 is private mode. The username read here overwrites ConstantValues.usern. If the
-		// key is absent, the empty string still goes into the query.
-		ConstantValues.sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+		// The username read here overwrites ConstantValues.usern. If the key is absent, the empty
+		// string still goes into the query.
+		ConstantValues.sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		String username = ConstantValues.sharedPreferences.getString("username", "");
 		ConstantValues.usern = username;
 		Log.d("state_code",""+ConstantValues.statecode);
@@ -89,7 +89,7 @@ public class CallSummaryList  extends Activity {
 				// starts.
 				ConstantValues.user_login_status="no";
 				ConstantValues.username_full="";
-				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, 0); // 0 - for private mode
+				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, MODE_PRIVATE);
 				SharedPreferences.Editor editor = ConstantValues.sharedPreferencesLogin.edit();
 				editor.putString(Name, "logout");
 				ConstantValues.statecode=null;

@@ -69,9 +69,9 @@ public class CallSummaryList_Hindi extends Activity
 		user_pic = (ImageView) findViewById(R.id.user_pic);
 		home = (ImageView) findViewById(R.id.home);
 		logout = (ImageView) findViewById(R.id.logout);
-		// Mode 0 is private mode. The saved username replaces ConstantValues.usern, and an absent
-		// key gives an empty string that is still sent in the query.
-		ConstantValues.sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+		// The saved username replaces ConstantValues.usern, and an absent key gives an empty string
+		// that is still sent in the query.
+		ConstantValues.sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		String username = ConstantValues.sharedPreferences.getString("username", "");
 		ConstantValues.usern = username;
 		Log.d("state_code",""+ConstantValues.statecode);
@@ -88,7 +88,7 @@ public class CallSummaryList_Hindi extends Activity
 				// stores the change synchronously before Login_Hindi is started.
 				ConstantValues.user_login_status="no";
 				ConstantValues.username_full="";
-				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, 0); // 0 - for private mode
+				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, MODE_PRIVATE);
 				SharedPreferences.Editor editor = ConstantValues.sharedPreferencesLogin.edit();
 				editor.putString(Name, "logout");
 				ConstantValues.statecode=null;

@@ -68,11 +68,10 @@ public class SubmittedFirData extends Activity
 		feedback = (ImageView) findViewById(R.id.feedback);
 		contact_us = (ImageView) findViewById(R.id.contact);
 		tv1=(TextView)findViewById(R.id.welcome);
-		ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, 0); // 0 - for private mode
+		ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, MODE_PRIVATE);
 		tv1.setText("Welcome : "+ConstantValues.username_full);
-		// Mode 0 is private mode. An absent username yields an empty string, which is still placed
-		// in the request URL.
-		ConstantValues.sharedPreferences = getSharedPreferences(PREF_NAME, 0);
+		// An absent username yields an empty string, which is still placed in the request URL.
+		ConstantValues.sharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		String username = ConstantValues.sharedPreferences.getString("username", "");
 		ConstantValues.usern = username;
 		Log.d("state_code",""+ConstantValues.statecode);
@@ -89,7 +88,7 @@ public class SubmittedFirData extends Activity
 			public void onClick(View view) {
 				ConstantValues.user_login_status="no";
 				ConstantValues.username_full="";
-				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, 0); // 0 - for private mode
+				ConstantValues.sharedPreferencesLogin = getSharedPreferences(MYLOGIN, MODE_PRIVATE);
 				SharedPreferences.Editor editor = ConstantValues.sharedPreferencesLogin.edit();
 				editor.putString(Name, "logout");
 				ConstantValues.statecode=null;
