@@ -23,10 +23,10 @@ public class Fetching_FIR_Data extends ArrayAdapter<FIR_Data> {
     private List<FIR_Data> FIR_Data;
     /* the list of objects to display is handed to ArrayAdapter
     */
-    public Fetching_FIR_Data(Activity activity, int resource, int textViewResourceId, List<FIR_Data> countries) {
+    public Fetching_FIR_Data(Activity activity, int resource, int textViewResourceId, List<FIR_Data> fir_info) {
         // resource and textViewResourceId serve only ArrayAdapter's own views. getView inflates
         // its own layout.
-        super(activity, resource, textViewResourceId, countries);
+        super(activity, resource, textViewResourceId, fir_info);
         this.activity = activity;
     }
 

@@ -25,10 +25,10 @@ public class Fetching_Geospatial_Data_Hindi extends ArrayAdapter<Geospatial_Data
     private List<Geospatial_Data> data;
     /* the list of objects to display is handed to ArrayAdapter
     */
-    public Fetching_Geospatial_Data_Hindi(Activity activity, int resource, int textViewResourceId, List<Geospatial_Data> countries) {
+    public Fetching_Geospatial_Data_Hindi(Activity activity, int resource, int textViewResourceId, List<Geospatial_Data> geospatial_info) {
         // resource and textViewResourceId serve only ArrayAdapter's own views. getView inflates
         // its own layout.
-        super(activity, resource, textViewResourceId, countries);
+        super(activity, resource, textViewResourceId, geospatial_info);
         this.activity = activity;
     }
 
@@ -78,25 +78,25 @@ public class Fetching_Geospatial_Data_Hindi extends ArrayAdapter<Geospatial_Data
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Geospatial_Data country = this.getItem(position);
-        holder.date1.setText(country.getDate1());
-        holder.lat.setText(country.getLat());
-        holder.attribute_name.setText(country.getAttribute_name());
-        holder.facility_name.setText(country.getFacility_name());
+        Geospatial_Data item = this.getItem(position);
+        holder.date1.setText(item.getDate1());
+        holder.lat.setText(item.getLat());
+        holder.attribute_name.setText(item.getAttribute_name());
+        holder.facility_name.setText(item.getFacility_name());
 
         // getData_status() must not be null. It matches the English value "Approved" exactly for
         // blue, and anything else is red. Both branches set a colour, so recycled rows never keep
         // a stale one.
-        if(country.getData_status().equals("Approved")) {
-            Log.d("status in blue","" + country.getData_status());
+        if(item.getData_status().equals("Approved")) {
+            Log.d("status in blue","" + item.getData_status());
             holder.data_status.setTextColor(Color.BLUE);
         }
         else {
-            Log.d("status in red","" + country.getData_status());
+            Log.d("status in red","" + item.getData_status());
             holder.data_status.setTextColor(Color.RED);
         }
 
-        holder.data_status.setText(country.getData_status());
+        holder.data_status.setText(item.getData_status());
 
         // finally we return the view
 

@@ -24,10 +24,10 @@ public class Fetching_Geotag_Data_Hindi extends ArrayAdapter<Geotagging_Data> {
     private List<Geotagging_Data> data;
     /* the list of objects to display is handed to ArrayAdapter
     */
-    public Fetching_Geotag_Data_Hindi(Activity activity, int resource, int textViewResourceId, List<Geotagging_Data> countries) {
+    public Fetching_Geotag_Data_Hindi(Activity activity, int resource, int textViewResourceId, List<Geotagging_Data> geotag_info) {
         // resource and textViewResourceId serve only ArrayAdapter's own views. getView inflates
         // its own layout.
-        super(activity, resource, textViewResourceId, countries);
+        super(activity, resource, textViewResourceId, geotag_info);
         this.activity = activity;
     }
 
@@ -76,16 +76,16 @@ public class Fetching_Geotag_Data_Hindi extends ArrayAdapter<Geotagging_Data> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Geotagging_Data country = this.getItem(position);
+        Geotagging_Data item = this.getItem(position);
         // Date and time are joined by two spaces, so "A" and "B" give "A  B". A null part shows as
         // the text "null".
-        holder.date1.setText(country.getDate1()+"  "+country.getTime1());
-        holder.area.setText(country.getArea());
-        holder.status.setText(country.getStatus());
-        holder.facility_name.setText(country.getFacility_name());
+        holder.date1.setText(item.getDate1()+"  "+item.getTime1());
+        holder.area.setText(item.getArea());
+        holder.status.setText(item.getStatus());
+        holder.facility_name.setText(item.getFacility_name());
         // getFacility_type() logs too, so each row bind logs the type twice.
-        holder.facility_type.setText(country.getFacility_type());
-        Log.d("fac..type..in ftdatea","is.." + country.getFacility_type());
+        holder.facility_type.setText(item.getFacility_type());
+        Log.d("fac..type..in ftdatea","is.." + item.getFacility_type());
 
         // finally we return the view
 

@@ -24,8 +24,8 @@ public class Fetching_Notification_Data extends ArrayAdapter<Notification_Data> 
     private Activity activity;
 
 
-    public Fetching_Notification_Data(Activity activity, int resource, int textViewResourceId, List<Notification_Data> countries) {
-        super(activity, resource, textViewResourceId, countries);
+    public Fetching_Notification_Data(Activity activity, int resource, int textViewResourceId, List<Notification_Data> notification_info) {
+        super(activity, resource, textViewResourceId, notification_info);
         this.activity = activity;
     }
 
@@ -53,11 +53,11 @@ public class Fetching_Notification_Data extends ArrayAdapter<Notification_Data> 
             viewHolder = (ViewHolder) convertView.getTag();
 
 
-        Notification_Data country = getItem(position);
+        Notification_Data item = getItem(position);
 
-        viewHolder.layer_date.setText(country.getLayer_date());
-        viewHolder.layer_description.setText(country.getLayer_description());
-        viewHolder.event_name.setText(country.getEvent_name());
+        viewHolder.layer_date.setText(item.getLayer_date());
+        viewHolder.layer_description.setText(item.getLayer_description());
+        viewHolder.event_name.setText(item.getEvent_name());
         return convertView;
     }
 

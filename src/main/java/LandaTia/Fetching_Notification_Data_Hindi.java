@@ -23,8 +23,8 @@ public class Fetching_Notification_Data_Hindi extends ArrayAdapter<Notification_
     private Activity activity;
 
 
-    public Fetching_Notification_Data_Hindi(Activity activity, int resource, int textViewResourceId, List<Notification_Data> countries) {
-        super(activity, resource, textViewResourceId, countries);
+    public Fetching_Notification_Data_Hindi(Activity activity, int resource, int textViewResourceId, List<Notification_Data> notification_info) {
+        super(activity, resource, textViewResourceId, notification_info);
         this.activity = activity;
     }
 
@@ -52,11 +52,11 @@ public class Fetching_Notification_Data_Hindi extends ArrayAdapter<Notification_
             viewHolder = (ViewHolder) convertView.getTag();
 
 
-        Notification_Data country = getItem(position);
+        Notification_Data item = getItem(position);
 
-        viewHolder.layer_date.setText(country.getLayer_date());
-        viewHolder.layer_description.setText(country.getLayer_description());
-        viewHolder.event_name.setText(country.getEvent_name());
+        viewHolder.layer_date.setText(item.getLayer_date());
+        viewHolder.layer_description.setText(item.getLayer_description());
+        viewHolder.event_name.setText(item.getEvent_name());
         return convertView;
     }
 

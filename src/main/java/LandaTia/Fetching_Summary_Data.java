@@ -23,8 +23,8 @@ public class Fetching_Summary_Data extends ArrayAdapter<Summary_Data> {
     private Activity activity;
 
 
-    public Fetching_Summary_Data(Activity activity, int resource, int textViewResourceId, List<Summary_Data> countries) {
-        super(activity, resource, textViewResourceId, countries);
+    public Fetching_Summary_Data(Activity activity, int resource, int textViewResourceId, List<Summary_Data> summary_info) {
+        super(activity, resource, textViewResourceId, summary_info);
         this.activity = activity;
     }
 
@@ -53,18 +53,18 @@ public class Fetching_Summary_Data extends ArrayAdapter<Summary_Data> {
 
 
         // The item comes from the list passed to super.
-        Summary_Data country = getItem(position);
+        Summary_Data item = getItem(position);
 
-        viewHolder.date1.setText(country.getDate1());
-        viewHolder.lat.setText(country.getLat());
-        viewHolder.people_affected.setText(country.getPeople_affected());
-        viewHolder.people_injured.setText(country.getPeople_injured());
-        viewHolder.people_died.setText(country.getPeople_died());
-        viewHolder.people_yet_to_be_rescued.setText(country.getPeople_yet_to_be_rescued());
-        viewHolder.food_packets.setText(country.getFood_packets());
-        viewHolder.medical_kits.setText(country.getMedical_kits());
-        viewHolder.water_bottles.setText(country.getWater_bottles());
-        viewHolder.disaster_type.setText(country.getDisaster_type());
+        viewHolder.date1.setText(item.getDate1());
+        viewHolder.lat.setText(item.getLat());
+        viewHolder.people_affected.setText(item.getPeople_affected());
+        viewHolder.people_injured.setText(item.getPeople_injured());
+        viewHolder.people_died.setText(item.getPeople_died());
+        viewHolder.people_yet_to_be_rescued.setText(item.getPeople_yet_to_be_rescued());
+        viewHolder.food_packets.setText(item.getFood_packets());
+        viewHolder.medical_kits.setText(item.getMedical_kits());
+        viewHolder.water_bottles.setText(item.getWater_bottles());
+        viewHolder.disaster_type.setText(item.getDisaster_type());
 
         return convertView;
     }

@@ -216,7 +216,7 @@ public class SubmittedAttributeData extends Activity {
             // Each call appends to adding_data; nothing here clears earlier rows.
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObject = jArray.getJSONObject(i);
-                Geospatial_Data google_data = new Geospatial_Data();
+                Geospatial_Data spatial_data = new Geospatial_Data();
 
                 // An element with a "Value" key is taken as a no-data marker, so it only shows a
                 // toast.
@@ -226,12 +226,12 @@ public class SubmittedAttributeData extends Activity {
                 } else {
                     // getString throws if a key is missing. That ends the loop and keeps rows
                     // already added; the catch notifies the adapter of them.
-                    google_data.setLat(jObject.getString("latitude"));
-                    google_data.setDate1(jObject.getString("date1"));
-                    google_data.setAttribute_name(jObject.getString("attribute_name"));
-                    google_data.setFacility_name(jObject.getString("facility_name"));
-                    google_data.setData_status(jObject.getString("data_status"));
-                    adding_data.add(google_data);
+                    spatial_data.setLat(jObject.getString("latitude"));
+                    spatial_data.setDate1(jObject.getString("date1"));
+                    spatial_data.setAttribute_name(jObject.getString("attribute_name"));
+                    spatial_data.setFacility_name(jObject.getString("facility_name"));
+                    spatial_data.setData_status(jObject.getString("data_status"));
+                    adding_data.add(spatial_data);
                 }
             }
             fetching_data.notifyDataSetChanged();

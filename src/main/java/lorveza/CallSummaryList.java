@@ -209,14 +209,14 @@ public class CallSummaryList  extends Activity {
 				// JSONException, which ends the loop with earlier rows kept in the list, and the
 				// catch notifies the adapter.
 				JSONObject jObject = jArray.getJSONObject(i);
-				Call_Summary_Data country = new Call_Summary_Data();
-				country.setId(jObject.getString("id"));
-				country.setLat(jObject.getString("lat"));
-				country.setStatus(jObject.getString("status"));
-				country.setAction(jObject.getString("message"));
-				country.setCalltype(jObject.getString("calltype"));
-				country.setCallDate(jObject.getString("calldate"));
-				call_summary_data.add(country);
+				Call_Summary_Data call_summary = new Call_Summary_Data();
+				call_summary.setId(jObject.getString("id"));
+				call_summary.setLat(jObject.getString("lat"));
+				call_summary.setStatus(jObject.getString("status"));
+				call_summary.setAction(jObject.getString("message"));
+				call_summary.setCalltype(jObject.getString("calltype"));
+				call_summary.setCallDate(jObject.getString("calldate"));
+				call_summary_data.add(call_summary);
 			}
 			adapter.notifyDataSetChanged();
 			if (dialog != null)

@@ -207,13 +207,13 @@ public class SubmittedFirData extends Activity
 				// Every key must be present. A missing one throws JSONException, which ends
 				// parsing with the rows added so far kept, and the catch notifies the adapter.
 				JSONObject jObject = jArray.getJSONObject(i);
-				FIR_Data country = new FIR_Data();
-				country.setLat(jObject.getString("latitude"));
-				country.setDate1(jObject.getString("date1"));
-				country.setDisaster_type(jObject.getString("disaster_type"));
-				country.setField_situation(jObject.getString("field_situation"));
-				country.setImmediate_need(jObject.getString("immediate_need"));
-				adding_data.add(country);
+				FIR_Data fir_data = new FIR_Data();
+				fir_data.setLat(jObject.getString("latitude"));
+				fir_data.setDate1(jObject.getString("date1"));
+				fir_data.setDisaster_type(jObject.getString("disaster_type"));
+				fir_data.setField_situation(jObject.getString("field_situation"));
+				fir_data.setImmediate_need(jObject.getString("immediate_need"));
+				adding_data.add(fir_data);
 			}
 			fetching_FIR_Data.notifyDataSetChanged();
 			if (dialog != null)

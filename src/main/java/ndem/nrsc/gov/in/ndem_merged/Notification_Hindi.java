@@ -269,14 +269,14 @@ public class Notification_Hindi extends AppCompatActivity {
 
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObject = jArray.getJSONObject(i);
-                Notification_Data user = new Notification_Data();
+                Notification_Data entry = new Notification_Data();
 
                 // getString throws if a key is missing, which ends the parse. Rows already added
                 // stay in the list, and the catch notifies the adapter of them.
-                user.setLayer_date(jObject.getString("layer_date"));
-                user.setLayer_description(jObject.getString("layer_description"));
-                user.setEvent_name(jObject.getString("event_name"));
-                notification_data.add(user);
+                entry.setLayer_date(jObject.getString("layer_date"));
+                entry.setLayer_description(jObject.getString("layer_description"));
+                entry.setEvent_name(jObject.getString("event_name"));
+                notification_data.add(entry);
             }
             // notify data changes to list adapater
             fetching_notification_data.notifyDataSetChanged();
